@@ -40,9 +40,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             // a new instance starting.
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-            // FLAG_ONE_SHOT lets this pending intent be sent only once.
+            // FLAG_ONE_SHOT lets this pending intent be sent only once; FLAG_UPDATE_CURRENT gives it this push's URL.
             PendingIntent resultIntentPending = PendingIntent.getActivity(getBaseContext(), 0,
-                    resultIntent, PendingIntent.FLAG_ONE_SHOT);
+                    resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // tạo notification
             Notification.Builder builder = new Notification.Builder(getBaseContext());
