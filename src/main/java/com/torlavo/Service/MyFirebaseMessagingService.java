@@ -17,6 +17,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage){
+        if (remoteMessage.getNotification() == null) return;
         String message = remoteMessage.getNotification().getBody();
         // Null when the data payload has no webURL entry.
         String data = remoteMessage.getData().get(Config.STR_KEY);
@@ -40,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             // a new instance starting.
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-            // FLAG_ONE_SHOT lets this pending intent be sent only once; FLAG_UPDATE_CURRENT gives it this push's URL.
+            // FLAG_ONE_SHOT lets this pending intent be sent only once.
             PendingIntent resultIntentPending = PendingIntent.getActivity(getBaseContext(), 0,
                     resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -41,6 +41,9 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void pushShowsNotificationThatOpensItsPage() throws Exception {
+        // data-only push
+        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(new Intent(
+                "com.google.android.c2dm.intent.RECEIVE"));
         var page = Robolectric.buildActivity(MainActivity.class, tap(push("Sale", "https://x.io/sale"))).setup();
         var web = shadowOf((WebView) shadowOf(page.get()).getContentView());
         assertEquals("https://x.io/sale", web.getLastLoadedUrl());
