@@ -20,16 +20,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         if (remoteMessage.getNotification() == null) return;
         String message = remoteMessage.getNotification().getBody();
         // Null when the data payload has no webURL entry.
-        String data = remoteMessage.getData().get(Config.STR_KEY);
+        String webURL = remoteMessage.getData().get(Config.STR_KEY);
         String title = remoteMessage.getNotification().getTitle();
 
         // handle message
-        handleMessage(message, data, title);
+        handleMessage(message, webURL, title);
 
     }
 
-    private void handleMessage(String message, String data, String title) {
-        showNotification(title, message, data);
+    private void handleMessage(String message, String webURL, String title) {
+        showNotification(title, message, webURL);
     }
 
     private void showNotification(String title, String message, String webURL) {
